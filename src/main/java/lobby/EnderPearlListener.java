@@ -8,6 +8,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.inventory.ItemStack;
@@ -54,9 +55,10 @@ public class EnderPearlListener implements Listener {
         enderPearl.setItemMeta(enderPearlMeta);
 
         // 100 ticks is five seconds at 20 ticks per second.
-        Bukkit.getScheduler().runTaskLater(plugin, new GiveEnderPearlTask(this, enderPearl), 100L);
+        Bukkit.getScheduler().runTaskLater(plugin, new GiveItemTask(this, enderPearl), 100L);
     }
 
+    @EventHandler
     public void onProjectileLaunch(ProjectileLaunchEvent event) {
         Projectile projectile = event.getEntity();
         if (projectile instanceof EnderPearl) {

@@ -3,10 +3,10 @@ package lobby;
 import org.bukkit.inventory.ItemStack;
 
 class GiveItemTask implements Runnable {
-	final HotbarHandler outer;
+	final EnderPearlListener outer;
 	private final ItemStack item;
 
-	GiveItemTask(final HotbarHandler outer, final ItemStack item) {
+	GiveItemTask(final EnderPearlListener outer, final ItemStack item) {
 		this.outer = outer;
 		this.item = item;
 	}

@@ -2,12 +2,14 @@
  * Builds the lobby's chest-style menus and applies what players pick from them. A right-click with
  * a redstone comparator opens a 27-slot hub, and clicks in the hub and its pets, boots, particle
  * and settings menus are routed by the clicked item's display name. Picks write into state shared
- * on LobbyPlugin.instance: the activeParticles collection and the particleEffects map, both keyed
- * by Player, and the pets map, keyed by player name. A world change clears a player's particle
+ * on HubHelper: the activeParticles collection and the particleEffects map, both keyed
+ * by Player, and the npcEntities map of pets, keyed by player name. A world change clears a player's particle
  * state and pet, and a quit clears the particle state. Menu items are rebuilt on every event, so
  * the names set when building must match the strings compared on click exactly.
  */
 package lobby;
+
+import app.effects.HubHelper;
 
 import java.io.File;
 
@@ -20,6 +22,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -32,7 +35,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Holds message settings read from config plus handlers for interact, inventory click, world
- * change and quit events; all per-player state it changes lives on LobbyPlugin.instance.
+ * change and quit events; all per-player state it changes lives on HubHelper.
  */
 public class LobbyListener implements Listener {
 
@@ -61,6 +64,7 @@ public class LobbyListener implements Listener {
 	 * Opens the hub menu on a right-click at air or at a block while a redstone comparator is
 	 * held; every other interaction passes through, and this handler never cancels the event.
 	 */
+	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
 		final Player p = event.getPlayer();
 		// getMaterial reports the held item's type, AIR for an empty hand. The single '|'
@@ -155,6 +159,7 @@ public class LobbyListener implements Listener {
 	 * an item with a matching name reacts the same in the hub, a submenu or the player's own
 	 * inventory.
 	 */
+	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		// One try covers the whole method, so the first exception stops all remaining branches and
 		// is discarded by the catch at the end.
@@ -238,12 +243,12 @@ public class LobbyListener implements Listener {
 					e.setCancelled(true);
 					// The contains check keeps a player from being added a second time when they
 					// switch from one effect to another.
-					if(!LobbyPlugin.instance.activeParticles.contains(p)){
-						LobbyPlugin.instance.activeParticles.add(p);
+					if(!HubHelper.activeParticles.contains(p)){
+						HubHelper.activeParticles.add(p);
 					}
 					// put overwrites, so picking Lava after Wasser leaves only LAVA_POP mapped for
 					// this player; switching effects needs no off step first.
-					LobbyPlugin.instance.particleEffects.put(p, Effect.LAVA_POP);
+					HubHelper.particleEffects.put(p, Effect.LAVA_POP);
 				} else {
 					// Prefix and message are translated from '&' codes separately and joined with
 					// one space.
@@ -259,12 +264,12 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission(prefix + noPermsMessage)) {
 					e.setCancelled(true);
 					p.closeInventory();
-					if(!LobbyPlugin.instance.activeParticles.contains(p)){
-						LobbyPlugin.instance.activeParticles.add(p);
+					if(!HubHelper.activeParticles.contains(p)){
+						HubHelper.activeParticles.add(p);
 					}
 					// Replaces any earlier effect for this player with FIREWORKS_SPARK and plays a
 					// click as confirmation.
-					LobbyPlugin.instance.particleEffects.put(p, Effect.FIREWORKS_SPARK);
+					HubHelper.particleEffects.put(p, Effect.FIREWORKS_SPARK);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
 				} else {
 					e.setCancelled(true);
@@ -282,10 +287,10 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("particles.wasser")) {
 					e.setCancelled(true);
 					p.closeInventory();
-					if(!LobbyPlugin.instance.activeParticles.contains(p)){
-						LobbyPlugin.instance.activeParticles.add(p);
+					if(!HubHelper.activeParticles.contains(p)){
+						HubHelper.activeParticles.add(p);
 					}
-					LobbyPlugin.instance.particleEffects.put(p, Effect.WATERDRIP);
+					HubHelper.particleEffects.put(p, Effect.WATERDRIP);
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
@@ -301,10 +306,10 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("particles.rauch")) {
 					e.setCancelled(true);
 					p.closeInventory();
-					if(!LobbyPlugin.instance.activeParticles.contains(p)){
-						LobbyPlugin.instance.activeParticles.add(p);
+					if(!HubHelper.activeParticles.contains(p)){
+						HubHelper.activeParticles.add(p);
 					}
-					LobbyPlugin.instance.particleEffects.put(p, Effect.SMOKE);
+					HubHelper.particleEffects.put(p, Effect.SMOKE);
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
@@ -320,10 +325,10 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("particles.feuer")) {
 					e.setCancelled(true);
 					p.closeInventory();
-					if(!LobbyPlugin.instance.activeParticles.contains(p)){
-						LobbyPlugin.instance.activeParticles.add(p);
+					if(!HubHelper.activeParticles.contains(p)){
+						HubHelper.activeParticles.add(p);
 					}
-					LobbyPlugin.instance.particleEffects.put(p, Effect.FLAME);
+					HubHelper.particleEffects.put(p, Effect.FLAME);
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
@@ -340,12 +345,12 @@ public class LobbyListener implements Listener {
 				
 				e.setCancelled(true);
 				p.closeInventory();			
-					if(LobbyPlugin.instance.activeParticles.contains(p)){
-						LobbyPlugin.instance.activeParticles.remove(p);
+					if(HubHelper.activeParticles.contains(p)){
+						HubHelper.activeParticles.remove(p);
 					}
 					// Map.remove leaves the map unchanged when the player has no entry, so this
 					// runs even if particles were never on.
-					LobbyPlugin.instance.particleEffects.remove(p);
+					HubHelper.particleEffects.remove(p);
 					p.sendMessage("§cDeine Partikel wurden entfernt.");
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
 			}
@@ -702,7 +707,7 @@ public class LobbyListener implements Listener {
 					}
 			
 			// Pet choice: with the pet permission, any entity already stored under the player's
-			// name in pets is removed before PetSpawner spawns the new type, so the old pet goes
+			// name in npcEntities is removed before PetListener spawns the new type, so the old pet goes
 			// before the new one appears; without it the menu closes with the message.
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aPig")) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
@@ -711,15 +716,15 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("pet.pig")) {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					// pets is keyed by the player's name string, unlike the particle structures,
+					// npcEntities is keyed by the player's name string, unlike the particle structures,
 					// which use the Player object.
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 					
-					// A fresh PetSpawner is created for each pick and passed the player and the
+					// A fresh PetListener is created for each pick and passed the player and the
 					// chosen EntityType.
-					final PetSpawner spawner= new PetSpawner();
+					final PetListener spawner= new PetListener();
 					spawner.spawnPet(p, EntityType.PIG);
 						p.closeInventory();
 				} else {
@@ -738,11 +743,11 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("pet.sheep")) {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 				
-					final PetSpawner spawner= new PetSpawner();
+					final PetListener spawner= new PetListener();
 					spawner.spawnPet(p, EntityType.SHEEP);
 						p.closeInventory();
 				} else {
@@ -761,11 +766,11 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("pet.chicken")) {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 	
-					final PetSpawner spawner= new PetSpawner();
+					final PetListener spawner= new PetListener();
 					spawner.spawnPet(p, EntityType.CHICKEN);
 						p.closeInventory();
 				} else {
@@ -784,11 +789,11 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("pet.wolf")) {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 					
-					final PetSpawner spawner= new PetSpawner();
+					final PetListener spawner= new PetListener();
 					spawner.spawnPet(p, EntityType.WOLF);
 						p.closeInventory();
 				} else {
@@ -807,11 +812,11 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("pet.horse")) {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 					
-					final PetSpawner spawner= new PetSpawner();
+					final PetListener spawner= new PetListener();
 					spawner.spawnPet(p, EntityType.HORSE);
 					
 					p.closeInventory();
@@ -831,11 +836,11 @@ public class LobbyListener implements Listener {
 				if (p.hasPermission("pet.spider")) {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 					
-					final PetSpawner spawner= new PetSpawner();
+					final PetListener spawner= new PetListener();
 					spawner.spawnPet(p, EntityType.SPIDER);
 						p.closeInventory();
 				} else {
@@ -856,8 +861,8 @@ public class LobbyListener implements Listener {
 			
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
-					if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-						LobbyPlugin.instance.pets.get(p.getName()).remove();
+					if(HubHelper.npcEntities.containsKey(p.getName())){
+						HubHelper.npcEntities.get(p.getName()).remove();
 					}
 					p.closeInventory();
 			} else {
@@ -957,16 +962,17 @@ public class LobbyListener implements Listener {
 	 * Clears a player's particle state and removes their pet entity when they move to another
 	 * world, so neither follows them across.
 	 */
+	@EventHandler
 	public void onPlayerChangedWorld(PlayerChangedWorldEvent e){
 		Player p = e.getPlayer();
-		if(LobbyPlugin.instance.activeParticles.contains(p)){
-			LobbyPlugin.instance.activeParticles.remove(p);
+		if(HubHelper.activeParticles.contains(p)){
+			HubHelper.activeParticles.remove(p);
 		}
-		LobbyPlugin.instance.particleEffects.remove(p);
+		HubHelper.particleEffects.remove(p);
 	
 		// Looked up by name, matching the keys the pet branches of onInventoryClick use.
-		if(LobbyPlugin.instance.pets.containsKey(p.getName())){
-			LobbyPlugin.instance.pets.get(p.getName()).remove();
+		if(HubHelper.npcEntities.containsKey(p.getName())){
+			HubHelper.npcEntities.get(p.getName()).remove();
 		}
 	}
 
@@ -974,12 +980,13 @@ public class LobbyListener implements Listener {
 	 * Drops a leaving player from both particle structures so that they no longer hold that Player
 	 * object.
 	 */
+	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		if(LobbyPlugin.instance.activeParticles.contains(p)){
-			LobbyPlugin.instance.activeParticles.remove(p);
+		if(HubHelper.activeParticles.contains(p)){
+			HubHelper.activeParticles.remove(p);
 		}
-		LobbyPlugin.instance.particleEffects.remove(p);
+		HubHelper.particleEffects.remove(p);
 	}
 
 }

@@ -7,6 +7,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -14,7 +15,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
-import core.LobbyPlugin;
+import app.effects.HubHelper;
 
 public class LobbyProtectionListener implements Listener {
 
@@ -33,9 +34,10 @@ public class LobbyProtectionListener implements Listener {
 
   public LobbyProtectionListener(Plugin plugin)
   {
-    Plugin plugin1 = plugin;
+    LobbyProtectionListener.plugin = plugin;
   }
 
+  @EventHandler
   public void onPlayerInteract(PlayerInteractEvent event) {
     if ((event.getAction() == Action.RIGHT_CLICK_BLOCK) | (event.getAction() == Action.RIGHT_CLICK_AIR)) {
       try {
@@ -47,19 +49,19 @@ public class LobbyProtectionListener implements Listener {
           event.setCancelled(true);
           // Set membership is the on/off switch; the off branch expects the task stored under the
           // same name by the on branch.
-          if (!LobbyPlugin.shieldPlayers.contains(p.getName())) {
-            LobbyPlugin.shieldPlayers.add(p.getName());
+          if (!HubHelper.shieldPlayers.contains(p.getName())) {
+            HubHelper.shieldPlayers.add(p.getName());
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', thebuildon));
             // The timer starts at once and repeats every 2 ticks, ten times a second at 20 ticks
             // per second.
-            LobbyPlugin.shieldTasks.put(p.getName(), new ShieldTask(this, p));
-            ((BukkitRunnable) LobbyPlugin.shieldTasks.get(p.getName())).runTaskTimer(plugin, 0L, 2L);
+            HubHelper.shieldTasks.put(p.getName(), new PushTask(this, p));
+            ((BukkitRunnable) HubHelper.shieldTasks.get(p.getName())).runTaskTimer(plugin, 0L, 2L);
           } else {
-            LobbyPlugin.shieldPlayers.remove(p.getName());
+            HubHelper.shieldPlayers.remove(p.getName());
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', thebuildoff));
-            LobbyPlugin.shieldTasks.get(p.getName());
-            ((BukkitRunnable) LobbyPlugin.shieldTasks.get(p.getName())).cancel();
-            LobbyPlugin.shieldTasks.remove(p.getName());
+            HubHelper.shieldTasks.get(p.getName());
+            ((BukkitRunnable) HubHelper.shieldTasks.get(p.getName())).cancel();
+            HubHelper.shieldTasks.remove(p.getName());
           }
         }
       } catch (Exception e) {
@@ -68,10 +70,11 @@ public class LobbyProtectionListener implements Listener {
     }
   }
 
+  @EventHandler
   public void onPlayerQuit(PlayerQuitEvent event) {
     Player p = event.getPlayer();
-    if (!LobbyPlugin.shieldTasks.containsKey(p)) {
-      LobbyPlugin.shieldTasks.remove(p);
+    if (!HubHelper.shieldTasks.containsKey(p)) {
+      HubHelper.shieldTasks.remove(p);
     }
     tasks.remove(p);
   }

@@ -11,6 +11,7 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -36,6 +37,7 @@ public class NavigationListener implements Listener {
 	String jumpleagueWarp = (String) config.get("Config.Messages.Warps.jumpleague");
 	String prefix = (String) config.get("Config.Prefix");
 
+	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		Player player = (Player) e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_AIR | e.getAction() == Action.RIGHT_CLICK_BLOCK) {
@@ -138,6 +140,7 @@ public class NavigationListener implements Listener {
 		}
 	}
 
+	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		// The clicked inventory is recognised by its title alone, case-insensitively.
 		if (e.getInventory().getName().equalsIgnoreCase("§aNavigation")){

@@ -1,5 +1,7 @@
 package lobby;
 
+import app.effects.HubHelper;
+
 import java.util.Random;
 
 import org.bukkit.Location;
@@ -8,6 +10,7 @@ import org.bukkit.entity.Creature;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
@@ -21,7 +24,7 @@ public class PetListener implements Listener {
 		pet.setCustomName("§a" + p.getName() + "'s Pet");
 		pet.setCustomNameVisible(true);
 		
-		Lobby.data.pets.put(p.getName(), pet);
+		HubHelper.npcEntities.put(p.getName(), pet);
 	}
 	
 	public void followPlayer(Creature pet, Player p, double speed){
@@ -66,45 +69,49 @@ public class PetListener implements Listener {
 		}
 	}
 	
+	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent e){
 		Player p = e.getPlayer();
 		
-		if(Lobby.data.pets.containsKey(p.getName())){
-			((Entity) Lobby.data.pets.get(p.getName())).remove();
+		if(HubHelper.npcEntities.containsKey(p.getName())){
+			((Entity) HubHelper.npcEntities.get(p.getName())).remove();
 		}
 	}
 	
+	@EventHandler
 	public void onEntityDamage(EntityDamageByEntityEvent e){
 		Entity entity = e.getEntity();
 		// Cancelled when a tracked pet is the victim or the damager, so pets neither take nor deal
 		// damage.
-		if(Lobby.data.pets.containsValue(entity)){
+		if(HubHelper.npcEntities.containsValue(entity)){
 			e.setCancelled(true);
 		}
 		
 		if(e.getDamager() != null){
 			Entity damager = e.getDamager();
 			
-			if(Lobby.data.pets.containsValue(damager)){
+			if(HubHelper.npcEntities.containsValue(damager)){
 				e.setCancelled(true);
 			}
 		}
 	}
 	
+	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		
-		if(Lobby.data.pets.containsKey(p.getName())){
+		if(HubHelper.npcEntities.containsKey(p.getName())){
 			// The stored entity must be a Creature, so spawnPet needs a creature type or this cast
 			// throws ClassCastException.
-			new PetListener().followPlayer((Creature) Lobby.data.pets.get(p.getName()), p, 1.6);
+			new PetListener().followPlayer((Creature) HubHelper.npcEntities.get(p.getName()), p, 1.6);
 		}
 	}
 	
+	@EventHandler
 	public void onPlayerChangedWorld(PlayerChangedWorldEvent e){
 		Player p = e.getPlayer();
-		if(Lobby.data.pets.containsKey(p.getName())){
-			((Entity) Lobby.data.pets.get(p.getName())).remove();
+		if(HubHelper.npcEntities.containsKey(p.getName())){
+			((Entity) HubHelper.npcEntities.get(p.getName())).remove();
 		}
 	}
 }

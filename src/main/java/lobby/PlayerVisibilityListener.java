@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -24,6 +25,7 @@ public class PlayerVisibilityListener implements Listener {
    ArrayList hiddenPlayers = new ArrayList();
    public static Plugin plugin;
 
+   @EventHandler
    public void onPlayerInteract(PlayerInteractEvent event) {
       // Config is reloaded on every interaction, so message edits apply without a restart.
       YamlConfiguration messages = YamlConfiguration.loadConfiguration(new File("plugins//zLobby//config.yml"));

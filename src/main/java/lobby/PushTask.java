@@ -12,10 +12,10 @@ import org.bukkit.util.Vector;
  * Scheduled task that throws nearby players away from the source player.
  */
 class PushTask extends BukkitRunnable {
-	final PushHandler outer;
+	final LobbyProtectionListener outer;
 	private final Player source;
 
-	PushTask(final PushHandler outer, final Player player) {
+	PushTask(final LobbyProtectionListener outer, final Player player) {
 		this.outer = outer;
 		this.source = player;
 	}

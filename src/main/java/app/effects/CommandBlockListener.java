@@ -1,6 +1,7 @@
 package app.effects;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
@@ -9,6 +10,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
  */
 public class CommandBlockListener implements Listener {
 
+    @EventHandler
     public void onCommandPreprocess(PlayerCommandPreprocessEvent event) {
         Player player = event.getPlayer();
         String message = event.getMessage();

@@ -11,10 +11,10 @@ import org.bukkit.entity.Player;
  */
 class EffectTask implements Runnable
 {
-    final PlayerEffects owner;
+    final HubHelper owner;
 
     EffectTask(
-        PlayerEffects owner)
+        HubHelper owner)
     {
         this.owner = owner;
     }
@@ -22,11 +22,11 @@ class EffectTask implements Runnable
     @Override
     public void run()
     {
-        for (Player online : (ArrayList<Player>) PlayerEffects.players)
+        for (Player online : (ArrayList<Player>) HubHelper.activeParticles)
         {
-            if(PlayerEffects.effects.containsKey(online))
+            if(HubHelper.particleEffects.containsKey(online))
             {
-                online.playEffect(online.getLocation(), (Effect)PlayerEffects.effects.get(online), 360);
+                online.playEffect(online.getLocation(), (Effect)HubHelper.particleEffects.get(online), 360);
             }
         }
 

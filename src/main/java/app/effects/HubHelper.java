@@ -1,25 +1,23 @@
 package app.effects;
 
-import app.commands.CoinsCommand;
-import app.commands.HelpCommand;
-import app.commands.HubCommand;
-import app.commands.ListCommand;
-import app.commands.PingCommand;
-import app.commands.SetHubCommand;
-import app.commands.SetWarpCommand;
-import app.commands.ZLobbyCommand;
-import app.extras.ResourceListener;
-import app.handlers.BlockListener;
-import app.handlers.DamageListener;
-import app.handlers.ItemListener;
-import app.handlers.SetupListener;
-import app.handlers.VoteListener;
-import app.listeners.ChatListener;
-import app.listeners.InventoryListener;
-import app.listeners.MotdListener;
-import app.listeners.PlayerJoinListener;
-import app.listeners.ProtectionListener;
-import app.listeners.WorldListener;
+import app.lobby.CoinsCommand;
+import app.lobby.HelpCommand;
+import app.lobby.HubCommand;
+import app.lobby.ListCommand;
+import app.lobby.PingCommand;
+import app.lobby.SetHubCommand;
+import app.lobby.SetWarpCommand;
+import app.lobby.SetupCommand;
+import lobby.EnderPearlListener;
+import lobby.LobbyProtectionListener;
+import lobby.NavigationListener;
+import lobby.PetListener;
+import lobby.PlayerVisibilityListener;
+import lobby.VoteListener;
+import lobby.listeners.BootEffectListener;
+import lobby.listeners.BuildProtectionListener;
+import lobby.listeners.ChatRankListener;
+import lobby.scoreboard.ScoreboardJoinListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +26,12 @@ import java.util.Set;
 import me.BukkitPVP.PointsAPI.PointsAPI;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Effect;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Plugin entry point. It registers listeners and commands, writes config defaults and starts the
@@ -50,6 +50,10 @@ public class HubHelper extends JavaPlugin {
 	public static HashMap<String, String> playerDataMap = new HashMap<String, String>();
 	public static HashMap<Player, Player> visibilityMap = new HashMap<Player, Player>();
 	public static ArrayList<Player> pendingPlayers = new ArrayList<Player>();
+	public static ArrayList<Player> activeParticles = new ArrayList<Player>();
+	public static HashMap<Player, Effect> particleEffects = new HashMap<Player, Effect>();
+	public static ArrayList<String> shieldPlayers = new ArrayList<String>();
+	public static HashMap<String, BukkitRunnable> shieldTasks = new HashMap<String, BukkitRunnable>();
 	
 	public static Plugin plugin;
 	
@@ -79,7 +83,7 @@ public class HubHelper extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage("");
 		// Starts one tick after enabling and runs on the main server thread, so the hologram task
 		// may touch the world directly.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new HologramTask(this), 1, 0);
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new EffectTask(this), 1, 0);
 		
 		@SuppressWarnings("unused")
 		PointsAPI plugin = (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
@@ -88,19 +92,19 @@ public class HubHelper extends JavaPlugin {
 
 	
 	public void registerListeners() {
-		Bukkit.getPluginManager().registerEvents(new PlayerJoinListener(this), this);
-		Bukkit.getPluginManager().registerEvents(new InventoryListener(), this);
-		Bukkit.getPluginManager().registerEvents(new WorldListener(), this);
-		Bukkit.getPluginManager().registerEvents(new ProtectionListener(this), this);
-		Bukkit.getPluginManager().registerEvents(new ChatListener(), this);
-		Bukkit.getPluginManager().registerEvents(new DamageListener(), this);
-		Bukkit.getPluginManager().registerEvents(new ItemListener(), this);
-		Bukkit.getPluginManager().registerEvents(new VoteListener(this), this);
-		Bukkit.getPluginManager().registerEvents(new SetupListener(), this);
-		Bukkit.getPluginManager().registerEvents(new SignListener(), this);
-		Bukkit.getPluginManager().registerEvents(new ResourceListener(this), this);
-		Bukkit.getPluginManager().registerEvents(new BlockListener(), this);
-		Bukkit.getPluginManager().registerEvents(new MotdListener(), this);
+		Bukkit.getPluginManager().registerEvents(new CommandBlockListener(), this);
+		Bukkit.getPluginManager().registerEvents(new EnderPearlListener(this), this);
+		Bukkit.getPluginManager().registerEvents(new lobby.LobbyListener(), this);
+		Bukkit.getPluginManager().registerEvents(new LobbyProtectionListener(this), this);
+		Bukkit.getPluginManager().registerEvents(new NavigationListener(), this);
+		Bukkit.getPluginManager().registerEvents(new PetListener(), this);
+		Bukkit.getPluginManager().registerEvents(new PlayerVisibilityListener(this), this);
+		Bukkit.getPluginManager().registerEvents(new VoteListener(), this);
+		Bukkit.getPluginManager().registerEvents(new BootEffectListener(), this);
+		Bukkit.getPluginManager().registerEvents(new BuildProtectionListener(), this);
+		Bukkit.getPluginManager().registerEvents(new ChatRankListener(this), this);
+		Bukkit.getPluginManager().registerEvents(new lobby.listeners.LobbyListener(this), this);
+		Bukkit.getPluginManager().registerEvents(new ScoreboardJoinListener(this), this);
 		
 		// hub, schniekelobby, l and lobby share one executor, as do zLobby and finish
 		getCommand("ping").setExecutor(new PingCommand());
@@ -113,8 +117,8 @@ public class HubHelper extends JavaPlugin {
 		getCommand("sethub").setExecutor(new SetHubCommand());
 		getCommand("setwarp").setExecutor(new SetWarpCommand());
 		getCommand("hilfe").setExecutor(new HelpCommand());
-		getCommand("zLobby").setExecutor(new ZLobbyCommand());
-		getCommand("finish").setExecutor(new ZLobbyCommand());	
+		getCommand("zLobby").setExecutor(new SetupCommand());
+		getCommand("finish").setExecutor(new SetupCommand());	
 		
 		}
 	

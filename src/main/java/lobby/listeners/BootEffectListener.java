@@ -3,6 +3,7 @@ package lobby.listeners;
 import org.bukkit.Effect;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
@@ -11,6 +12,7 @@ public class BootEffectListener implements Listener
         /**
          * Runs on every move event, so the effect repeats while the player moves.
          */
+        @EventHandler
         public void onPlayerMove(PlayerMoveEvent event)
         {
             // Players without boots make getBoots() unusable here; the exception is caught and no

@@ -1,12 +1,14 @@
 package lobby.listeners;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 
 public class BuildProtectionListener implements Listener
 {
+	@EventHandler
 	public void onBlockPlace(BlockPlaceEvent event)
 	{
 		Player player = event.getPlayer();
@@ -18,6 +20,7 @@ public class BuildProtectionListener implements Listener
 			event.setCancelled(true);
 	}
 	
+	@EventHandler
 	public void onBlockBreak(BlockBreakEvent event)
 	{
 		Player player = event.getPlayer();

@@ -6,6 +6,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.plugin.Plugin;
@@ -19,6 +20,7 @@ public class ChatRankListener implements Listener
         Plugin ownerPlugin = plugin;
     }
 
+    @EventHandler
     public void onPlayerChat(PlayerChatEvent event)
     {
         // Reloaded from disk on every chat message.

@@ -4,10 +4,10 @@ import org.bukkit.entity.Player;
 
 class FlightEnableTask implements Runnable {
 
-    final FlightListener listener;
+    final LobbyListener listener;
     private final Player target;
 
-    FlightEnableTask(FlightListener listener, Player target) {
+    FlightEnableTask(LobbyListener listener, Player target) {
         this.listener = listener;
         this.target = target;
     }

@@ -9,6 +9,7 @@ import me.BukkitPVP.PointsAPI.PointsAPI;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
@@ -30,6 +31,7 @@ public class ScoreboardJoinListener implements Listener
         // the static field is not assigned here
         Plugin ownerPlugin = plugin;
     }
+    @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event){
         // The config is read from disk on every join, so edits apply without a restart.
         YamlConfiguration configuration = YamlConfiguration.loadConfiguration(new File("plugins//zLobby//config.yml"));
