@@ -261,7 +261,7 @@ public class LobbyListener implements Listener {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
-				if (p.hasPermission(prefix + noPermsMessage)) {
+				if (p.hasPermission("particles.feuerwerk")) {
 					e.setCancelled(true);
 					p.closeInventory();
 					if(!HubHelper.activeParticles.contains(p)){

@@ -134,6 +134,11 @@ public class HubHelper extends JavaPlugin {
 		getConfig().addDefault("Config.Teamspeak", "ts.yourname.de");
 		getConfig().addDefault("Config.Votelink", "http://www.vote4.me/");
 		getConfig().addDefault("Config.NoPermissions", "&cDu hast keine Rechte fuer diesen Befehl.");	
+		getConfig().addDefault("Config.Rank.Member", "&7Member");
+		getConfig().addDefault("Config.Rank.Owner", "&4Owner");
+		getConfig().addDefault("Config.Rank.Admin", "&cAdmin");
+		getConfig().addDefault("Config.Rank.Mod", "&9Mod");
+		getConfig().addDefault("Config.Rank.Premium", "&6Premium");
 		getConfig().addDefault("Config.Messages.Help.Coins", "&7Zeigt deine Coins an.");
 		getConfig().addDefault("Config.Messages.Help.List", "&7Zeigt an wieviele Spieler online sind.");
 		getConfig().addDefault("Config.Messages.Help.Ping", "&7Zeit deine Verbindung zum Server an.");

@@ -23,7 +23,7 @@ public class SetHubCommand implements CommandExecutor {
         File file = new File("plugins//zLobby//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-        String noPerm = (String) cfg.get("Config.Noperm");
+        String noPerm = (String) cfg.get("Config.NoPermissions");
         String setHub = (String) cfg.get("Config.Messages.SetHub");
 
         File cfg_hub = new File("plugins//zLobby//hub.yml");

@@ -26,7 +26,7 @@ public class SetWarpCommand implements CommandExecutor {
         // The file is loaded fresh, changed and saved back whole, so other keys in config.yml are
         // rewritten on every save.
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-        String nop = (String)cfg.get("Config.Noperm");
+        String nop = (String)cfg.get("Config.NoPermissions");
         String finish = (String)cfg.get("Config.Messages.Finish");
         String warp1 = (String)cfg.get("Config.Messages.Warps.Warp1");
         String warp2 = (String)cfg.get("Config.Messages.Warps.Warp2");

@@ -23,8 +23,8 @@ public class SetupCommand implements CommandExecutor {
         // The config is read from disk on every call, so edits to the file apply without a reload.
         File f = new File("plugins//zLobby//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-        String nop = (String)cfg.get("Config.Noperm");
-        String prefix = (String)cfg.get("Config.Preifx");
+        String nop = (String)cfg.get("Config.NoPermissions");
+        String prefix = (String)cfg.get("Config.Prefix");
 
 
 

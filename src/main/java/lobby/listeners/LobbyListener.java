@@ -212,12 +212,12 @@ public class LobbyListener implements Listener {
             // This starts from the player's current location, but every coordinate, the rotation
             // and the world are overwritten below. Missing keys read as 0.
             Location location = p.getLocation();
-            double x = hubcfg.getDouble("SetHub.X");
-            double y = hubcfg.getDouble("SetHub.Y");
-            double z = hubcfg.getDouble("SetHub.Z");
-            double yaw = hubcfg.getDouble("SetHub.Yaw");
-            double pitch = hubcfg.getDouble("SetHub.Pitch");
-            String worldname = hubcfg.getString("SetHub.Worldname");
+            double x = hubcfg.getDouble("X");
+            double y = hubcfg.getDouble("Y");
+            double z = hubcfg.getDouble("Z");
+            double yaw = hubcfg.getDouble("Yaw");
+            double pitch = hubcfg.getDouble("Pitch");
+            String worldname = hubcfg.getString("Worldname");
             World world = Bukkit.getWorld(worldname);
             location.setX(x);
             location.setY(y);
