@@ -95,6 +95,9 @@ public final class Main {
             case "explode":
                 explode();
                 return;
+            case "damage":
+                damage(words);
+                return;
             case "tick":
                 for (int tick = words.length > 1 ? Integer.parseInt(words[1]) : 1; tick > 0; tick--) {
                     server.tick();
@@ -191,9 +194,6 @@ public final class Main {
                 break;
             case "world":
                 player.teleport(server.getSpawn(server.getWorld(words[2])));
-                break;
-            case "damage":
-                damage(words);
                 break;
             case "quit":
                 server.quit(player);
