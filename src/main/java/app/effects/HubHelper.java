@@ -35,7 +35,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Plugin entry point. It registers listeners and commands, writes config defaults and starts the
- * hologram task. The static collections are shared state that other classes use through this
+ * effect task. The static collections are shared state that other classes use through this
  * class.
  */
 public class HubHelper extends JavaPlugin {
@@ -81,7 +81,7 @@ public class HubHelper extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage("§a§lzLobby §8>> §aDas Plugin wurde geladen und aktiviert.");
 		Bukkit.getConsoleSender().sendMessage("");
 		Bukkit.getConsoleSender().sendMessage("");
-		// Starts one tick after enabling and runs on the main server thread, so the hologram task
+		// Starts one tick after enabling and runs on the main server thread, so the effect task
 		// may touch the world directly.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new EffectTask(this), 1, 0);
 		

@@ -88,7 +88,7 @@ public final class Main {
                 }
                 return;
             case "weather":
-                if (server.fire(new WeatherChangeEvent(server.getWorlds().get(0)))) {
+                if (server.fire(new WeatherChangeEvent())) {
                     System.out.println("The weather changes in world");
                 }
                 return;
@@ -130,7 +130,7 @@ public final class Main {
                 to.setX(Double.parseDouble(words[2]));
                 to.setY(Double.parseDouble(words[3]));
                 to.setZ(Double.parseDouble(words[4]));
-                if (server.fire(new PlayerMoveEvent(player, to))) {
+                if (server.fire(new PlayerMoveEvent(player))) {
                     player.moveTo(to);
                 }
                 break;
@@ -166,8 +166,12 @@ public final class Main {
                 break;
             case "pickup":
                 ItemStack item = new ItemStack(Material.valueOf(words[2]));
-                if (server.fire(new PlayerPickupItemEvent(player, item))) {
-                    inventory.setItem(Arrays.asList(contents(inventory)).indexOf(null), item);
+                if (server.fire(new PlayerPickupItemEvent(player))) {
+                    int slot = 0;
+                    while (inventory.getItem(slot) != null) {
+                        slot++;
+                    }
+                    inventory.setItem(slot, item);
                     System.out.println(player.getName() + " picks up " + item);
                 }
                 break;
@@ -234,8 +238,8 @@ public final class Main {
     private void damage(String[] words) {
         Entity target = entity(words[1]);
         double amount = Double.parseDouble(words[2]);
-        EntityDamageEvent event = words.length > 4 ? new EntityDamageByEntityEvent(entity(words[4]), target, amount)
-                : new EntityDamageEvent(target, amount);
+        EntityDamageEvent event = words.length > 4 ? new EntityDamageByEntityEvent(entity(words[4]), target)
+                : new EntityDamageEvent(target);
         if (server.fire(event) && target instanceof CraftPlayer) {
             CraftPlayer player = (CraftPlayer) target;
             player.setHealth(Math.max(0, player.getHealth() - amount));
@@ -246,10 +250,9 @@ public final class Main {
     }
 
     private void explode() {
-        World world = server.getWorlds().get(0);
         List<Block> blocks = new ArrayList<Block>();
         for (int x = 0; x < 4; x++) {
-            blocks.add(new Block(new Location(world, x, 63, 0)));
+            blocks.add(new Block());
         }
         EntityExplodeEvent event = new EntityExplodeEvent(null, blocks);
         if (server.fire(event)) {
@@ -282,14 +285,6 @@ public final class Main {
                 player.client("entity", entity);
             }
         }
-    }
-
-    private ItemStack[] contents(Inventory inventory) {
-        ItemStack[] items = new ItemStack[inventory.getSize()];
-        for (int slot = 0; slot < items.length; slot++) {
-            items[slot] = inventory.getItem(slot);
-        }
-        return items;
     }
 
     private CraftPlayer player(String name) {

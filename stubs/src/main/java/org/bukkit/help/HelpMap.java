@@ -15,6 +15,6 @@ public class HelpMap {
 
     public HelpTopic getHelpTopic(String topicName) {
         boolean known = topicName.startsWith("/") && commands.containsKey(topicName.substring(1).toLowerCase());
-        return known ? new HelpTopic(topicName) : null;
+        return known ? new HelpTopic() : null;
     }
 }

@@ -12,18 +12,6 @@ public class Vector {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     public Vector setY(double y) {
         this.y = y;
         return this;

@@ -67,10 +67,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         return handle;
     }
 
-    public boolean isOnline() {
-        return online;
-    }
-
     /** Called by the server once the player has left. */
     public void setOnline(boolean online) {
         this.online = online;
