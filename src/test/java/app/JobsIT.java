@@ -10,20 +10,22 @@ import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.junit.Test;
 
-/**
- * One test for each job in JOBS.md, in its order. Some listeners read config.yml when they are created, which on a
- * first start is before its defaults are written; their tests begin with the reload that ends the setup (/finish).
- */
+/** One test for each job in JOBS.md, in its order. */
 public class JobsIT extends LobbyServer {
     private static final String SETTINGS_HUB = "slot alex 8";
-    private static final String SETUP_FINISHED = "console reload";
 
     @Test
     public void enableWritesEveryDefaultAndKeepsSetValues() throws Exception {
-        write("plugins/zLobby/config.yml", "Config:\n  Prefix: Kept\n");
-        see(run(), "§a§lzLobby §8>> §aDas Plugin wurde geladen und aktiviert.");
-        see(read("plugins/zLobby/config.yml"), "Prefix: Kept", "ServerName: YOURSERVER.DE", "Premium: '&6Premium'",
+        // a first start, with no config.yml yet: the listeners created at enabling read the written defaults
+        String printed = run("join alex", "use alex");
+        see(printed, "§a§lzLobby §8>> §aDas Plugin wurde geladen und aktiviert.", "alex <inventory> §aNavigation (27 slots)",
+                "<slot 2> DIAMOND_PICKAXE \"§7Freebuild\"");
+        notSee(printed, "Exception");
+        see(read("plugins/zLobby/config.yml"), "ServerName: YOURSERVER.DE", "Premium: '&6Premium'",
                 "JoinMsg2: '&7Du benoetigst Hilfe? &a/hilfe&7'", "Warp6: '&aWarp 6 wurde gesetzt.'");
+        write("plugins/zLobby/config.yml", "Config:\n  Prefix: Kept\n");
+        run("console reload");
+        see(read("plugins/zLobby/config.yml"), "Prefix: Kept", "ServerName: YOURSERVER.DE");
     }
 
     @Test
@@ -159,7 +161,7 @@ public class JobsIT extends LobbyServer {
 
     @Test
     public void navigatorTeleportsToWarpsAndSpawn() {
-        run(SETUP_FINISHED, "join alex op", "chat alex /sethub", "move alex 20 65 -7", "chat alex /setwarp 1", "move alex 0 64 0");
+        run("join alex op", "chat alex /sethub", "move alex 20 65 -7", "chat alex /setwarp 1", "move alex 0 64 0");
         see(run("use alex"), "alex <inventory> §aNavigation (27 slots)", "<slot 2> DIAMOND_PICKAXE \"§7Freebuild\"",
                 "<slot 13> NETHER_STAR \"§f§lSpawn\"", "<slot 24> GOLD_BOOTS \"§7JumpLeague\"");
         see(run("click alex 2"), "alex <teleport> world 20.0 65.0 -7.0", "alex <inventory closed>");
@@ -182,7 +184,7 @@ public class JobsIT extends LobbyServer {
 
     @Test
     public void shieldPushesNearbyPlayersButNotYoutubers() {
-        run(SETUP_FINISHED, "join alex op", "chat alex /sethub", "die alex", "respawn alex", "join bob", "join yt perm=server.youtuber",
+        run("join alex op", "chat alex /sethub", "die alex", "respawn alex", "join bob", "join yt perm=server.youtuber",
                 "move bob 2 64 0.5", "move yt 0.5 64 -1", "slot alex 5");
         see(run("use alex"), "alex: Lobby§aDein Schild wurde aktiviert.");
         String printed = run("tick 2");
@@ -232,7 +234,7 @@ public class JobsIT extends LobbyServer {
 
     @Test
     public void settingsSwitchDoubleJump() {
-        run(SETUP_FINISHED, "join alex", SETTINGS_HUB, "use alex", "click alex 14");
+        run("join alex", SETTINGS_HUB, "use alex", "click alex 14");
         see(run("click alex 3", "state alex"), "alex: §a§lLobby §8» §cDoublejump wurde deaktiviert.", "flight not allowed");
         see(run("use alex", "click alex 14", "click alex 1", "state alex"), "alex: §a§lLobby §8» §aDoublejump wurde aktiviert.", "flight allowed");
         see(run("use alex", "click alex 14", "click alex 7"), "alex: §a§lLobby §8» §cComming Soon!");

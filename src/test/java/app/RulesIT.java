@@ -6,9 +6,8 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** The rules, branches and error paths the jobs rest on; tests of listeners that read config.yml when created begin with the reload that ends the setup. */
+/** The rules, branches and error paths the jobs rest on. */
 public class RulesIT extends LobbyServer {
-    private static final String SETUP_FINISHED = "console reload";
     private static final String NO_PERMISSIONS = "§cDu hast keine Rechte fuer diesen Befehl.";
 
     @Test
@@ -78,7 +77,7 @@ public class RulesIT extends LobbyServer {
 
     @Test
     public void shieldOffStopsThePushes() {
-        run(SETUP_FINISHED, "join alex op", "chat alex /sethub", "die alex", "respawn alex", "join bob", "move bob 2 64 0.5", "slot alex 5",
+        run("join alex op", "chat alex /sethub", "die alex", "respawn alex", "join bob", "move bob 2 64 0.5", "slot alex 5",
                 "use alex", "tick 2");
         see(run("use alex"), "alex: Lobby§cDein Schild wurde deaktiviert.");
         notSee(run("tick 6"), "<velocity>", "ENDER_SIGNAL");
@@ -86,7 +85,7 @@ public class RulesIT extends LobbyServer {
 
     @Test
     public void particlesNeedTheirPermissionAndAnotherReplacesTheFirst() {
-        run(SETUP_FINISHED, "join bob perm=particles.feuerwerk,particles.wasser", "slot bob 8", "use bob", "click bob 16");
+        run("join bob perm=particles.feuerwerk,particles.wasser", "slot bob 8", "use bob", "click bob 16");
         see(run("click bob 1"), "bob: Lobby Du hast keine Rechte.");
         run("use bob", "click bob 16", "click bob 2");
         see(run("tick"), "bob <effect> FIREWORKS_SPARK 360");

@@ -72,8 +72,8 @@ public class HubHelper extends JavaPlugin {
 		// The static handle is set before anything else runs, so the listeners and commands
 		// created below can already reach it.
 		plugin = this;
-		registerListeners();
 		addConfigDefaults();
+		registerListeners();
 		Bukkit.getConsoleSender().sendMessage("");
 		Bukkit.getConsoleSender().sendMessage("");
 		// Section-sign colour codes are sent as is, because console messages do not translate the
