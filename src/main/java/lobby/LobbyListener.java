@@ -533,7 +533,7 @@ public class LobbyListener implements Listener {
 			
 			// Boot choice: with the matching boots permission the stack goes straight into the
 			// armor boots slot, replacing any pair worn; without it the menu closes and the prefix
-			// and message are sent joined directly.
+			// and message are sent joined directly, '&' codes translated.
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§4Loveboots")) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
@@ -548,7 +548,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -566,7 +566,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -584,7 +584,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -602,7 +602,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} 
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§dSmokeboots")) {
@@ -617,7 +617,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			}
 			// Removing boots needs no permission and is handed to BootsManager.removeBoots after
@@ -730,7 +730,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -753,7 +753,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -776,7 +776,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -799,7 +799,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -823,7 +823,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -846,7 +846,7 @@ public class LobbyListener implements Listener {
 				} else {
 					e.setCancelled(true);
 					p.closeInventory();
-					p.sendMessage(prefix + noPermsMessage);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noPermsMessage));
 				}
 			} else {
 				e.setCancelled(true);
@@ -862,7 +862,7 @@ public class LobbyListener implements Listener {
 					e.setCancelled(true);
 					p.playSound(p.getLocation(), Sound.CLICK, 3.0F, 2.0F);
 					if(HubHelper.npcEntities.containsKey(p.getName())){
-						HubHelper.npcEntities.get(p.getName()).remove();
+						HubHelper.npcEntities.remove(p.getName()).remove();
 					}
 					p.closeInventory();
 			} else {
@@ -972,7 +972,7 @@ public class LobbyListener implements Listener {
 	
 		// Looked up by name, matching the keys the pet branches of onInventoryClick use.
 		if(HubHelper.npcEntities.containsKey(p.getName())){
-			HubHelper.npcEntities.get(p.getName()).remove();
+			HubHelper.npcEntities.remove(p.getName()).remove();
 		}
 	}
 

@@ -73,8 +73,9 @@ public class LobbyProtectionListener implements Listener {
   @EventHandler
   public void onPlayerQuit(PlayerQuitEvent event) {
     Player p = event.getPlayer();
-    if (!HubHelper.shieldTasks.containsKey(p)) {
-      HubHelper.shieldTasks.remove(p);
+    if (HubHelper.shieldTasks.containsKey(p.getName())) {
+      HubHelper.shieldTasks.remove(p.getName()).cancel();
+      HubHelper.shieldPlayers.remove(p.getName());
     }
     tasks.remove(p);
   }

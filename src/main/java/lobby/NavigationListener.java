@@ -145,7 +145,7 @@ public class NavigationListener implements Listener {
 		// The clicked inventory is recognised by its title alone, case-insensitively.
 		if (e.getInventory().getName().equalsIgnoreCase("§aNavigation")){
 			// Clicks on empty slots return before any cancel, so they are not cancelled.
-			if (e.getCurrentItem().getType() == Material.AIR) {
+			if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
 				return;
 			}
 			// Any exception thrown while handling the click is caught, and handling stops

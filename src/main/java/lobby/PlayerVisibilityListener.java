@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
@@ -64,6 +65,12 @@ public class PlayerVisibilityListener implements Listener {
          }
       }
 
+   }
+
+   // A player joins seeing everyone with the blaze rod, so the hidden state ends with the quit.
+   @EventHandler
+   public void onPlayerQuit(PlayerQuitEvent event) {
+      this.hiddenPlayers.remove(event.getPlayer().getName());
    }
 
    public PlayerVisibilityListener(Plugin identifier) {

@@ -190,6 +190,9 @@ public class JobsIT extends LobbyServer {
         String printed = run("tick 2");
         see(printed, "bob <velocity> 1.0 0.5 0.0", "bob <effect> ENDER_SIGNAL 1");
         notSee(printed, "yt <velocity>");
+        // a quit ends the shield: no more pushes, and after rejoining the first use turns it on
+        notSee(run("quit alex", "tick 2"), "<velocity>");
+        see(run("join alex op", "die alex", "respawn alex", "slot alex 5", "use alex"), "alex: Lobby§aDein Schild wurde aktiviert.");
     }
 
     @Test
@@ -242,7 +245,7 @@ public class JobsIT extends LobbyServer {
 
     @Test
     public void chatLinesCarryTheRankPrefix() {
-        see(run("join bob", "join alex op", "chat bob 100% hi", "chat alex hello"), "bob: §6Premium §8§4bob §8» §7100% hi",
-                "bob: §9Mod §8§7alex §8» §7hello");
+        see(run("join bob", "join carl perm=rank.Admin", "join alex op", "chat bob 100% hi", "chat carl hey", "chat alex hello"),
+                "bob: §7Member §8§7bob §8» §7100% hi", "bob: §cAdmin §8§7carl §8» §7hey", "bob: §4Owner §8§7alex §8» §7hello");
     }
 }

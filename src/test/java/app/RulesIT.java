@@ -99,7 +99,7 @@ public class RulesIT extends LobbyServer {
         run("join alex perm=particles.rauch,pet.wolf", "slot alex 8", "use alex", "click alex 16", "click alex 4", "use alex", "click alex 10",
                 "click alex 4");
         see(run("tick", "state alex"), "alex <effect> SMOKE 360", "WOLF #");
-        notSee(run("world alex world_nether", "tick 2", "world alex world", "state alex"), "<effect>", "WOLF");
+        notSee(run("world alex world_nether", "move alex 3 64 3", "tick 2", "world alex world", "state alex"), "<effect>", "WOLF", "Exception");
     }
 
     @Test

@@ -36,16 +36,16 @@ public class ChatRankListener implements Listener
         Player p = event.getPlayer();
         // the message becomes part of a format string, so '%' must be escaped
         String msg = event.getMessage().replace("%", "%%");
-        // Each setFormat replaces the previous one, so the last branch that runs decides the
-        // format.
-        if (!p.hasPermission("rank.owner") || !p.isOp())
-            event.setFormat(ChatColor.translateAlternateColorCodes('&', rankmember + " §8§7" + p.getDisplayName() + " §8» §7" + msg));
-        if (p.hasPermission("rank.Admin"))
+        // The first rank that matches decides the format.
+        if (p.hasPermission("rank.owner") && p.isOp())
+            event.setFormat(ChatColor.translateAlternateColorCodes('&', rankowner + " §8§7" + p.getDisplayName() + " §8» §7" + msg));
+        else if (p.hasPermission("rank.Admin"))
             event.setFormat(ChatColor.translateAlternateColorCodes('&', rankadmin + " §8§7" + p.getDisplayName() + " §8» §7" + msg));
-        // This if/else always sets a format.
-        if (p.hasPermission(""))
+        else if (p.hasPermission("rank.Mod"))
             event.setFormat(ChatColor.translateAlternateColorCodes('&', rankmod + " §8§7" + p.getDisplayName() + " §8» §7" + msg));
-        else
+        else if (p.hasPermission("rank.Premium"))
             event.setFormat(ChatColor.translateAlternateColorCodes('&', rankpremium + " §8§4" + p.getDisplayName() + " §8» §7" + msg));
+        else
+            event.setFormat(ChatColor.translateAlternateColorCodes('&', rankmember + " §8§7" + p.getDisplayName() + " §8» §7" + msg));
     }
 }

@@ -83,7 +83,11 @@ public class Location implements Cloneable {
         return add(-x, -y, -z);
     }
 
+    /** As on a server, two places in different worlds have no distance. */
     public double distanceSquared(Location o) {
+        if (world != o.world) {
+            throw new IllegalArgumentException("Cannot measure the distance between two worlds");
+        }
         return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
     }
 
