@@ -16,6 +16,10 @@ public class CoinsCommand implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		PointsAPI API = (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
+		if (!(sender instanceof Player)) {
+			System.out.println("Bist du behindert oder so ???");
+			return true;
+		}
 		Player p = (Player) sender;
 		File file = new File("plugins//zLobby//config.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -26,8 +30,7 @@ public class CoinsCommand implements CommandExecutor{
 		if (args.length == 0 && cmd.getName().equalsIgnoreCase("coins")) {
 			p.sendMessage("§a§l" + prefix + " §8» " + API.getPoints(p));
 		}
-		// Returns false even after replying, so the server also shows the command's usage text.
-		return false;
+		return true;
 	}
 
 }

@@ -15,6 +15,10 @@ public class HelpCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            System.out.println("Bist du behindert oder so ???");
+            return true;
+        }
         Player p = (Player) sender;
         File config = new File("plugins/zLobby/config.yml");
         YamlConfiguration userConfig = YamlConfiguration.loadConfiguration(config);
@@ -36,8 +40,7 @@ public class HelpCommand implements CommandExecutor {
             p.sendMessage("§a----------------------------------------------------------------------------------------------------------------------");
         }
 
-        // Returning false makes the server also print this command's usage text after the help.
-        return false;
+        return true;
     }
 
 }

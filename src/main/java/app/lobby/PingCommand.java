@@ -16,6 +16,10 @@ import org.bukkit.entity.Player;
  */
 public class PingCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            System.out.println("Bist du behindert oder so ???");
+            return true;
+        }
         Player p = (Player) sender;
         File f = new File("plugins//zLobby//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
@@ -34,7 +38,7 @@ public class PingCommand implements CommandExecutor {
                 p.sendMessage("§a§l" + prefix + " §8» " + ChatColor.translateAlternateColorCodes('&', noperm));
             }
         }
-        return false;
+        return true;
     }
 
     /**

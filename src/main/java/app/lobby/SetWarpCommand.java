@@ -17,10 +17,14 @@ import org.bukkit.entity.Player;
  */
 public class SetWarpCommand implements CommandExecutor {
     /**
-     * The sender is cast to Player without a check, so only players may run this.
+     * Only players may run this; any other sender gets just a console line.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            System.out.println("Bist du behindert oder so ???");
+            return true;
+        }
         Player p = ((Player)sender);
         File f = new File("plugins//zLobby//config.yml");
         // The file is loaded fresh, changed and saved back whole, so other keys in config.yml are
@@ -175,6 +179,6 @@ public class SetWarpCommand implements CommandExecutor {
                 p.sendMessage("§a§lzLobby §8» " + ChatColor.translateAlternateColorCodes('&', nop));
             }
         }
-        return false;
+        return true;
     }
 }

@@ -19,6 +19,10 @@ public class SetupCommand implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            System.out.println("Bist du behindert oder so ???");
+            return true;
+        }
         Player p = (Player)sender;
         // The config is read from disk on every call, so edits to the file apply without a reload.
         File f = new File("plugins//zLobby//config.yml");
@@ -60,7 +64,6 @@ public class SetupCommand implements CommandExecutor {
 
 
         }
-        // Returning false makes Bukkit also send the command's usage text.
-        return false;
+        return true;
     }
 }
