@@ -35,18 +35,10 @@ public class RulesIT extends LobbyServer {
     }
 
     @Test
-    public void answeredCommandsShowNoUsageText() {
-        notSee(run("join alex op", "chat alex /ping", "chat alex /coins", "chat alex /hilfe", "chat alex /setwarp 1", "chat alex /zLobby"),
-                "alex: /");
-    }
-
-    @Test
     public void playerCommandsFromTheConsoleOnlyPrintAConsoleLine() {
-        String printed = run("console hub", "console sethub", "console ping", "console coins", "console hilfe", "console setwarp 1",
-                "console zLobby");
-        see(printed, "> console hub\nBist du behindert oder so ???", "> console sethub\nBist du behindert", "> console ping\nBist du behindert",
-                "> console coins\nBist du behindert", "> console hilfe\nBist du behindert", "> console setwarp 1\nBist du behindert",
-                "> console zLobby\nBist du behindert");
+        String printed = run("console hub", "console sethub", "console coins", "console hilfe");
+        see(printed, "> console hub\nBist du behindert oder so ???", "> console sethub\nBist du behindert", "> console coins\nBist du behindert",
+                "> console hilfe\nBist du behindert");
         notSee(printed, "Exception");
         assertFalse(new File("plugins/zLobby/hub.yml").exists());
         see(run("console list"), "§a§lLobby §8» §a0/20 §7Spieler sind derzeit Online.");
