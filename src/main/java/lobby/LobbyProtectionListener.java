@@ -55,12 +55,11 @@ public class LobbyProtectionListener implements Listener {
             // The timer starts at once and repeats every 2 ticks, ten times a second at 20 ticks
             // per second.
             HubHelper.shieldTasks.put(p.getName(), new PushTask(this, p));
-            ((BukkitRunnable) HubHelper.shieldTasks.get(p.getName())).runTaskTimer(plugin, 0L, 2L);
+            HubHelper.shieldTasks.get(p.getName()).runTaskTimer(plugin, 0L, 2L);
           } else {
             HubHelper.shieldPlayers.remove(p.getName());
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', thebuildoff));
-            HubHelper.shieldTasks.get(p.getName());
-            ((BukkitRunnable) HubHelper.shieldTasks.get(p.getName())).cancel();
+            HubHelper.shieldTasks.get(p.getName()).cancel();
             HubHelper.shieldTasks.remove(p.getName());
           }
         }

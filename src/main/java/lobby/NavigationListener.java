@@ -39,7 +39,7 @@ public class NavigationListener implements Listener {
 
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
-		Player player = (Player) e.getPlayer();
+		Player player = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_AIR | e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// The menu opens only on a right click while holding a compass.
 			if (!e.getMaterial().equals(Material.COMPASS)) {
@@ -153,7 +153,7 @@ public class NavigationListener implements Listener {
 			try {
 			Player player = (Player) e.getWhoClicked();
 			//Diamond
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', freebuildWarp))) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', freebuildWarp))) {
 				e.setCancelled(true);
 				File file = new File("plugins//zLobby//config.yml");
 		        YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -178,7 +178,7 @@ public class NavigationListener implements Listener {
 			}
 
 			//Glas
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase("  ")) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("  ")) {
 				// Clicking a filler pane only plays the click sound and leaves the menu open.
 				e.setCancelled(true);
 				player.playSound(player.getLocation(), Sound.CLICK, 3, 2);
@@ -187,7 +187,7 @@ public class NavigationListener implements Listener {
 			}
 
 			//Amboss
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', einsvseinsWarp))) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', einsvseinsWarp))) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
@@ -208,7 +208,7 @@ public class NavigationListener implements Listener {
 				e.setCancelled(true);
 			}
 			//Truhe
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', skywarsWarp))) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', skywarsWarp))) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
@@ -229,7 +229,7 @@ public class NavigationListener implements Listener {
 				e.setCancelled(true);
 			}
 			//Bett
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', bedwarsWarp))) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', bedwarsWarp))) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
@@ -250,7 +250,7 @@ public class NavigationListener implements Listener {
 				e.setCancelled(true);
 			}
 			//Angel
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ffaWarp))) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ffaWarp))) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
@@ -271,7 +271,7 @@ public class NavigationListener implements Listener {
 				e.setCancelled(true);
 			}
 			//Lobby
-			if (((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase("§f§lSpawn")) {
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§f§lSpawn")) {
 				if (e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
@@ -284,7 +284,7 @@ public class NavigationListener implements Listener {
 				e.setCancelled(true);
 			}
 			//JumpLeague
-			if (!((String) e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', jumpleagueWarp))) {	
+			if (!e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', jumpleagueWarp))) {	
 				e.setCancelled(true);
 				return;
 			}

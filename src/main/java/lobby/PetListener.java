@@ -74,7 +74,7 @@ public class PetListener implements Listener {
 		Player p = e.getPlayer();
 		
 		if(HubHelper.npcEntities.containsKey(p.getName())){
-			((Entity) HubHelper.npcEntities.remove(p.getName())).remove();
+			HubHelper.npcEntities.remove(p.getName()).remove();
 		}
 	}
 	
@@ -111,7 +111,7 @@ public class PetListener implements Listener {
 	public void onPlayerChangedWorld(PlayerChangedWorldEvent e){
 		Player p = e.getPlayer();
 		if(HubHelper.npcEntities.containsKey(p.getName())){
-			((Entity) HubHelper.npcEntities.remove(p.getName())).remove();
+			HubHelper.npcEntities.remove(p.getName()).remove();
 		}
 	}
 }

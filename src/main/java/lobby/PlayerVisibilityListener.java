@@ -2,7 +2,6 @@ package lobby;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -47,7 +46,7 @@ public class PlayerVisibilityListener implements Listener {
          if (this.hiddenPlayers.contains(p.getName())) {
             this.hiddenPlayers.remove(p.getName());
 
-            for (Player temp : (Collection<Player>) (Collection) Bukkit.getOnlinePlayers()) {
+            for (Player temp : Bukkit.getOnlinePlayers()) {
                p.showPlayer(temp);
                p.playSound(p.getLocation(), Sound.LEVEL_UP, 10.0F, 5.0F);
                // Slot 1 gets the blaze rod while players are visible, and the stick while they are
@@ -57,7 +56,7 @@ public class PlayerVisibilityListener implements Listener {
          } else {
             this.hiddenPlayers.add(p.getName());
 
-            for (Player temp : (Collection<Player>) (Collection) Bukkit.getOnlinePlayers()) {
+            for (Player temp : Bukkit.getOnlinePlayers()) {
                p.hidePlayer(temp);
                p.playSound(p.getLocation(), Sound.ANVIL_LAND, 3.0F, 2.0F);
                p.getInventory().setItem(1, VisibilityOff2);
@@ -74,6 +73,5 @@ public class PlayerVisibilityListener implements Listener {
    }
 
    public PlayerVisibilityListener(Plugin identifier) {
-      Plugin localPlugin = identifier;
    }
 }

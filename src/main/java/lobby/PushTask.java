@@ -1,7 +1,5 @@
 package lobby;
 
-import java.util.List;
-
 import org.bukkit.Effect;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -25,7 +23,7 @@ class PushTask extends BukkitRunnable {
 		this.source.getWorld().playEffect(this.source.getLocation(), Effect.ENDER_SIGNAL, 1);
 		// Only players within a 4-block box on each axis are pushed, and other entities are
 		// ignored.
-		for (final Entity entity : (List<Entity>)this.source.getNearbyEntities(4.0, 4.0, 4.0)) {
+		for (final Entity entity : this.source.getNearbyEntities(4.0, 4.0, 4.0)) {
 			if (entity instanceof Player) {
 				final Player player = (Player)entity;
 				final double x = this.source.getLocation().getX();

@@ -1,8 +1,5 @@
 package app.effects;
 
-import java.util.ArrayList;
-
-import org.bukkit.Effect;
 import org.bukkit.entity.Player;
 
 /**
@@ -22,11 +19,11 @@ class EffectTask implements Runnable
     @Override
     public void run()
     {
-        for (Player online : (ArrayList<Player>) HubHelper.activeParticles)
+        for (Player online : HubHelper.activeParticles)
         {
             if(HubHelper.particleEffects.containsKey(online))
             {
-                online.playEffect(online.getLocation(), (Effect)HubHelper.particleEffects.get(online), 360);
+                online.playEffect(online.getLocation(), HubHelper.particleEffects.get(online), 360);
             }
         }
 

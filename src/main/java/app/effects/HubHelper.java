@@ -21,7 +21,6 @@ import lobby.scoreboard.ScoreboardJoinListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 
 import me.BukkitPVP.PointsAPI.PointsAPI;
 
@@ -62,7 +61,7 @@ public class HubHelper extends JavaPlugin {
 	 * mapped to null would throw here and stop the loop.
 	 */
 	public void onDisable() {
-		for(String key: (Set<String>) npcEntities.keySet()) {
+		for(String key: npcEntities.keySet()) {
 			npcEntities.get(key).remove();
 		}
 	}

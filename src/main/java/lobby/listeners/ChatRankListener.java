@@ -17,7 +17,6 @@ public class ChatRankListener implements Listener
     public ChatRankListener(Plugin plugin)
     {
         // the static field is not assigned here
-        Plugin ownerPlugin = plugin;
     }
 
     @EventHandler

@@ -287,7 +287,6 @@ public class LobbyListener implements Listener {
 
         File cfgfile = new File("plugins//zLobby//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(cfgfile);
-        cfg.get("Config.ServerName");
         String prefix = (String) cfg.get("Config.Prefix");
         String listenernocommand = (String) cfg.get("Config.Messages.UnknownCommand");
 

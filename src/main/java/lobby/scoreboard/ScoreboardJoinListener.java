@@ -29,7 +29,6 @@ public class ScoreboardJoinListener implements Listener
     public ScoreboardJoinListener(Plugin plugin)
     {
         // the static field is not assigned here
-        Plugin ownerPlugin = plugin;
     }
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event){
