@@ -76,9 +76,9 @@ public class LobbyListener implements Listener {
 			// onInventoryClick, so changing this text means changing the matching comparison there
 			// too.
 			ItemStack boots = new ItemStack(Material.IRON_BOOTS);
-			ItemMeta stick = boots.getItemMeta();
-			stick.setDisplayName("§6Boots");
-			boots.setItemMeta(stick);
+			ItemMeta bootsMeta = boots.getItemMeta();
+			bootsMeta.setDisplayName("§6Boots");
+			boots.setItemMeta(bootsMeta);
 
 			// The third constructor argument is the item's damage value, which selects the
 			// spawn-egg variant shown; the second is the stack size of 1.
@@ -656,25 +656,25 @@ public class LobbyListener implements Listener {
 				// The trailing §1 and §2 tell the two button pairs apart: "§aAktivieren§1" and
 				// "§aAktivieren§2" differ only in the last character, so each later branch matches
 				// exactly one button. The dye's damage value picks the color shown.
-				ItemStack zero1 = new ItemStack(Material.INK_SACK, 1, (short) 10);
-				ItemMeta zeron1 = zero1.getItemMeta();
-				zeron1.setDisplayName("§aAktivieren§1");
-				zero1.setItemMeta(zeron1);
+				ItemStack doublejumpOn = new ItemStack(Material.INK_SACK, 1, (short) 10);
+				ItemMeta doublejumpOnMeta = doublejumpOn.getItemMeta();
+				doublejumpOnMeta.setDisplayName("§aAktivieren§1");
+				doublejumpOn.setItemMeta(doublejumpOnMeta);
 				
-				ItemStack zero1a = new ItemStack(Material.INK_SACK, 1, (short) 1);
-				ItemMeta zero1i = zero1a.getItemMeta();
-				zero1i.setDisplayName("§cDeaktivieren§1");
-				zero1a.setItemMeta(zero1i);
+				ItemStack doublejumpOff = new ItemStack(Material.INK_SACK, 1, (short) 1);
+				ItemMeta doublejumpOffMeta = doublejumpOff.getItemMeta();
+				doublejumpOffMeta.setDisplayName("§cDeaktivieren§1");
+				doublejumpOff.setItemMeta(doublejumpOffMeta);
 				
-				ItemStack zero = new ItemStack(Material.INK_SACK, 1, (short) 10);
-				ItemMeta zeron = zero.getItemMeta();
-				zeron.setDisplayName("§aAktivieren§2");
-				zero.setItemMeta(zeron);
+				ItemStack friendsOn = new ItemStack(Material.INK_SACK, 1, (short) 10);
+				ItemMeta friendsOnMeta = friendsOn.getItemMeta();
+				friendsOnMeta.setDisplayName("§aAktivieren§2");
+				friendsOn.setItemMeta(friendsOnMeta);
 				
-				ItemStack zeroa = new ItemStack(Material.INK_SACK, 1, (short) 1);
-				ItemMeta zeroi = zeroa.getItemMeta();
-				zeroi.setDisplayName("§cDeaktivieren§2");
-				zeroa.setItemMeta(zeroi);
+				ItemStack friendsOff = new ItemStack(Material.INK_SACK, 1, (short) 1);
+				ItemMeta friendsOffMeta = friendsOff.getItemMeta();
+				friendsOffMeta.setDisplayName("§cDeaktivieren§2");
+				friendsOff.setItemMeta(friendsOffMeta);
 				
 				ItemStack doublejump = new ItemStack(Material.IRON_BOOTS, 1);
 				ItemMeta doublejumpmeta = doublejump.getItemMeta();
@@ -691,14 +691,14 @@ public class LobbyListener implements Listener {
 		          Inventory s = p.getServer().createInventory(null, 9, "§cSettings");
 					p.playSound(p.getLocation(), Sound.CHEST_OPEN, 3.0F, 2.0F);
 				
-					s.setItem(1, zero1);
+					s.setItem(1, doublejumpOn);
 					s.setItem(2, doublejump);
-					s.setItem(3, zero1a);
+					s.setItem(3, doublejumpOff);
 					
 					//Options for Freunde ~ Soon.
-					s.setItem(5, zero);
+					s.setItem(5, friendsOn);
 					s.setItem(6, isfriends);
-					s.setItem(7, zeroa);
+					s.setItem(7, friendsOff);
 								
 				p.openInventory(s);
 				

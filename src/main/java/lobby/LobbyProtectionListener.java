@@ -25,8 +25,8 @@ public class LobbyProtectionListener implements Listener {
    * Config values are read once, when the listener is created.
    */
   String    prefix        = (String) config.get("Config.Prefix");
-  String    thebuildon       = (String) config.get("Config.Messages.Protectionon");
-  String    thebuildoff   = (String) config.get("Config.Messages.Protectionoff");
+  String    protectionOn       = (String) config.get("Config.Messages.Protectionon");
+  String    protectionOff   = (String) config.get("Config.Messages.Protectionoff");
 
   public static Plugin plugin;
 
@@ -51,14 +51,14 @@ public class LobbyProtectionListener implements Listener {
           // same name by the on branch.
           if (!HubHelper.shieldPlayers.contains(p.getName())) {
             HubHelper.shieldPlayers.add(p.getName());
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', thebuildon));
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', protectionOn));
             // The timer starts at once and repeats every 2 ticks, ten times a second at 20 ticks
             // per second.
             HubHelper.shieldTasks.put(p.getName(), new PushTask(this, p));
             HubHelper.shieldTasks.get(p.getName()).runTaskTimer(plugin, 0L, 2L);
           } else {
             HubHelper.shieldPlayers.remove(p.getName());
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', thebuildoff));
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix) + ChatColor.translateAlternateColorCodes('&', protectionOff));
             HubHelper.shieldTasks.get(p.getName()).cancel();
             HubHelper.shieldTasks.remove(p.getName());
           }

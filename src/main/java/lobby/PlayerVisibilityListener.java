@@ -72,6 +72,6 @@ public class PlayerVisibilityListener implements Listener {
       this.hiddenPlayers.remove(event.getPlayer().getName());
    }
 
-   public PlayerVisibilityListener(Plugin identifier) {
+   public PlayerVisibilityListener(Plugin plugin) {
    }
 }

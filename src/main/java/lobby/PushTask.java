@@ -10,11 +10,11 @@ import org.bukkit.util.Vector;
  * Scheduled task that throws nearby players away from the source player.
  */
 class PushTask extends BukkitRunnable {
-	final LobbyProtectionListener outer;
+	final LobbyProtectionListener listener;
 	private final Player source;
 
-	PushTask(final LobbyProtectionListener outer, final Player player) {
-		this.outer = outer;
+	PushTask(final LobbyProtectionListener listener, final Player player) {
+		this.listener = listener;
 		this.source = player;
 	}
 

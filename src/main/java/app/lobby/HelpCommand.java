@@ -23,7 +23,7 @@ public class HelpCommand implements CommandExecutor {
         File config = new File("plugins/zLobby/config.yml");
         YamlConfiguration userConfig = YamlConfiguration.loadConfiguration(config);
         // The server name is sent without translating '&' codes, unlike the four help lines.
-        String String = (String) userConfig.get("Config.ServerName");
+        String serverName = (String) userConfig.get("Config.ServerName");
         String Coins = (String) userConfig.get("Config.Messages.Help.Coins");
         String List = (String) userConfig.get("Config.Messages.Help.List");
         String Ping = (String) userConfig.get("Config.Messages.Help.Ping");
@@ -32,7 +32,7 @@ public class HelpCommand implements CommandExecutor {
         if (args.length == 0) {
             p.sendMessage("§a----------------------------------------------------------------------------------------------------------------------");
             // Appending "" turns a missing server name into the text "null".
-            p.sendMessage(String + "");
+            p.sendMessage(serverName + "");
             p.sendMessage("§a/coins §8| " + ChatColor.translateAlternateColorCodes('&', Coins));
             p.sendMessage("§a/list §8| " + ChatColor.translateAlternateColorCodes('&', List));
             p.sendMessage("§a/ping §8| " + ChatColor.translateAlternateColorCodes('&', Ping));

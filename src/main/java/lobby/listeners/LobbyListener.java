@@ -99,10 +99,10 @@ public class LobbyListener implements Listener {
         ItemMeta shopMeta = shop.getItemMeta();
         shopMeta.setDisplayName("§8» §bShop");
         shop.setItemMeta(shopMeta);
-        ItemStack i = new ItemStack(Material.EYE_OF_ENDER);
-        ItemMeta iMeta = i.getItemMeta();
-        iMeta.setDisplayName("§8» §5Schild");
-        i.setItemMeta(iMeta);
+        ItemStack shield = new ItemStack(Material.EYE_OF_ENDER);
+        ItemMeta shieldMeta = shield.getItemMeta();
+        shieldMeta.setDisplayName("§8» §5Schild");
+        shield.setItemMeta(shieldMeta);
 
         p.getInventory().setItem(0, navi);
         p.getInventory().setItem(1, vanishItem);
@@ -144,14 +144,14 @@ public class LobbyListener implements Listener {
             /*
              * Hub laden
              */
-            YamlConfiguration cfg0 = YamlConfiguration.loadConfiguration(f);
+            YamlConfiguration hub = YamlConfiguration.loadConfiguration(f);
             Location loc = p.getLocation();
-            double x = cfg0.getDouble("X");
-            double y = cfg0.getDouble("Y");
-            double z = cfg0.getDouble("Z");
-            float yaw = (float)cfg0.getDouble("Yaw");
-            float pitch = (float)cfg0.getDouble("Pitch");
-            World w = Bukkit.getWorld(cfg0.getString("Worldname"));
+            double x = hub.getDouble("X");
+            double y = hub.getDouble("Y");
+            double z = hub.getDouble("Z");
+            float yaw = (float)hub.getDouble("Yaw");
+            float pitch = (float)hub.getDouble("Pitch");
+            World w = Bukkit.getWorld(hub.getString("Worldname"));
             loc.setX(x);
             loc.setY(y);
             loc.setZ(z);
